@@ -1,0 +1,110 @@
+package torrarex;
+
+import com.zerog.ia.api.pub.CustomCodeAction;
+import com.zerog.ia.api.pub.InstallException;
+import com.zerog.ia.api.pub.InstallerProxy;
+import com.zerog.ia.api.pub.UninstallerProxy;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Vector;
+
+public class PreLauncher extends CustomCodeAction{
+
+	/**
+	 * Marker file whose path is handed to the launched process and which receives "ready" when the
+	 * installer exits.
+	 */
+	File f;
+
+	/**
+	 * Implements install method from CustomCodeAction
+	 *
+	 */
+
+	@Override
+	public void install(InstallerProxy ip) throws InstallException {
+		try{
+			// Created first because its path goes into the launch command.
+			f = File.createTempFile("install", "finish");
+		}catch(Exception e){
+
+		}
+
+		Vector onLaunch = new Vector();
+		Vector list = new Vector();
+		String installDir = ip.substitute("$USER_INSTALL_DIR$");
+		String javaHome = ip.substitute("$JAVA_HOME$");
+		String classpath = ip.substitute("$IA_CLASSPATH$");
+
+		// Install dir must be set before getClasspath, which prefixes every entry with it.
+		MachineInfo mi = MachineInfo.instance();
+		mi.setInstallDir(installDir);
+		mi.setJavaHome(javaHome);
+		mi.setClasspath(classpath);
+
+		// Runs "java -classpath <cp> RV firstlaunch <javaHome> <cp> <installDir> <marker>", each
+		// value quoted.
+		String cmd = "\"" + mi.getJavaHome()
+			+ File.separator + "bin" + File.separator + "java\" -classpath \""
+			+ mi.getClasspath() + "\" RV firstlaunch"
+			+ " \"" + mi.getJavaHome() + "\" \""
+			+ mi.getClasspath() + "\" "
+			+ "\"" + mi.getInstallDir() + "\" "
+			+ "\"" + f.getAbsolutePath() + "\"";
+		try{
+			// The process is not waited for; it runs alongside the installer.
+			Runtime.getRuntime().exec(cmd);
+		}catch(Exception e){
+			e.printStackTrace();
+		}
+		// On installer exit, write "ready" into the marker file passed to the launched process
+		Thread t = new Thread(){
+			@Override
+			public void run(){
+				MachineInfo mi = MachineInfo.instance();
+				try{
+					FileOutputStream fout = new FileOutputStream(f);
+						fout.write("ready".getBytes());
+						fout.flush();
+					fout.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
+			}
+		};
+		// The hook runs when the installer's JVM exits.
+		Runtime.getRuntime().addShutdownHook(t);
+
+	}
+
+	/**
+	 * Implements uninstall method from CustomCodeAction
+	 *
+	 */
+
+	@Override
+	public void uninstall(UninstallerProxy up) throws InstallException {
+	}
+
+	/**
+	 * Used by install wizard on install screen
+	 *
+	 */
+
+	@Override
+	public String getInstallStatusMessage() {
+		return "Language";
+	}
+
+	/**
+	 * Used by install wizard on uninstall screen
+	 *
+	 */
+
+	@Override
+	public String getUninstallStatusMessage() {
+		return "Language";
+	}
+
+}
