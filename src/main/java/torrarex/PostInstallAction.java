@@ -41,13 +41,13 @@ public class PostInstallAction extends CustomCodeAction{
 						ZipEntry ze = (ZipEntry)en.nextElement();
 						File outFile =
 							new File(installDir + File.separator + ze.getName());
-						// The parent is created for directory entries too, so empty folders in the
-						// zip still appear.
-						outFile.getParentFile().mkdirs();
-						// Each parent directory is logged only once, however many entries share
-						// it.
-						if(!dirList.contains(outFile.getParentFile().getAbsolutePath())){
-							dirList.add(outFile.getParentFile().getAbsolutePath());
+						// A directory entry's own folder is created, so empty folders in the zip
+						// still appear; a file's parent folder is created.
+						File dir = ze.isDirectory() ? outFile : outFile.getParentFile();
+						dir.mkdirs();
+						// Each directory is logged only once, however many entries share it.
+						if(!dirList.contains(dir.getAbsolutePath())){
+							dirList.add(dir.getAbsolutePath());
 						}
 						if(!ze.isDirectory()){
 							InputStream in = null;
