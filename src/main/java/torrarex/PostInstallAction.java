@@ -77,12 +77,12 @@ public class PostInstallAction extends CustomCodeAction{
 									}catch(Exception e){
 										e.printStackTrace();
 									}
-									if(in != null){
-										try{
-											in.close();
-										}catch(Exception e){
-											e.printStackTrace();
-										}
+								}
+								if(in != null){
+									try{
+										in.close();
+									}catch(Exception e){
+										e.printStackTrace();
 									}
 								}
 							}

@@ -28,7 +28,9 @@ public class PreLauncher extends CustomCodeAction{
 			// Created first because its path goes into the launch command.
 			f = File.createTempFile("install", "finish");
 		}catch(Exception e){
-
+			// Without the marker there is nothing to hand the launched process, so nothing is launched.
+			e.printStackTrace();
+			return;
 		}
 
 		Vector onLaunch = new Vector();
