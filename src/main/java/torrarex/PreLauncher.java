@@ -7,7 +7,6 @@ import com.zerog.ia.api.pub.UninstallerProxy;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Vector;
 
 public class PreLauncher extends CustomCodeAction{
 
@@ -33,8 +32,6 @@ public class PreLauncher extends CustomCodeAction{
 			return;
 		}
 
-		Vector onLaunch = new Vector();
-		Vector list = new Vector();
 		String installDir = ip.substitute("$USER_INSTALL_DIR$");
 		String javaHome = ip.substitute("$JAVA_HOME$");
 		String classpath = ip.substitute("$IA_CLASSPATH$");
@@ -64,7 +61,6 @@ public class PreLauncher extends CustomCodeAction{
 		Thread t = new Thread(){
 			@Override
 			public void run(){
-				MachineInfo mi = MachineInfo.instance();
 				try{
 					FileOutputStream fout = new FileOutputStream(f);
 						fout.write("ready".getBytes());
