@@ -14,7 +14,7 @@ public class PreLauncher extends CustomCodeAction{
 	 * Marker file whose path is handed to the launched process and which receives "ready" when the
 	 * installer exits.
 	 */
-	File f;
+	File markerFile;
 
 	/**
 	 * Implements install method from CustomCodeAction
@@ -25,7 +25,7 @@ public class PreLauncher extends CustomCodeAction{
 	public void install(InstallerProxy ip) throws InstallException {
 		try{
 			// Created first because its path goes into the launch command.
-			f = File.createTempFile("install", "finish");
+			markerFile = File.createTempFile("install", "finish");
 		}catch(Exception e){
 			// Without the marker there is nothing to hand the launched process, so nothing is launched.
 			e.printStackTrace();
@@ -50,7 +50,7 @@ public class PreLauncher extends CustomCodeAction{
 			+ " \"" + mi.getJavaHome() + "\" \""
 			+ mi.getClasspath() + "\" "
 			+ "\"" + mi.getInstallDir() + "\" "
-			+ "\"" + f.getAbsolutePath() + "\"";
+			+ "\"" + markerFile.getAbsolutePath() + "\"";
 		try{
 			// The process is not waited for; it runs alongside the installer.
 			Runtime.getRuntime().exec(cmd);
@@ -62,7 +62,7 @@ public class PreLauncher extends CustomCodeAction{
 			@Override
 			public void run(){
 				try{
-					FileOutputStream fout = new FileOutputStream(f);
+					FileOutputStream fout = new FileOutputStream(markerFile);
 						fout.write("ready".getBytes());
 						fout.flush();
 					fout.close();
