@@ -130,12 +130,12 @@ public class PostInstallAction extends CustomCodeAction{
 				Iterator it = list.iterator();
 				while(it.hasNext()){
 					// One line per path; all files are written before any directories.
-					String entry = base + (String)it.next() + "\n";
+					String entry = base + it.next() + "\n";
 					fout.write(entry.getBytes());
 				}
 				it = dirList.iterator();
 				while(it.hasNext()){
-					String entry = dirBase + (String)it.next() + "\n";
+					String entry = dirBase + it.next() + "\n";
 					fout.write(entry.getBytes());
 				}
 				fout.flush();
